@@ -27,7 +27,8 @@ class HideOverlayAction(
                 activity.isOverlayDismissed = true
                 // GONE also frees the overlay's layout space, unlike INVISIBLE.
                 activity.progressOverlay.visibility = View.GONE
-                (target as androidx.room.support.c_2).invoke(false)
+                @Suppress("UNCHECKED_CAST")
+                (target as (Boolean) -> Unit).invoke(false)
             }
             else -> {
                 (callback as AMSFloatingView).performHapticFeedback(0)

@@ -12,7 +12,7 @@ import kotlin.jvm.functions.Function2;
  * Coroutine body of arity two that publishes values to the view model's attributes.
  */
 @SuppressWarnings({"rawtypes", "unchecked"})
-public final class SetAttributeValuesSuspend extends SuspendLambda implements Function2 {
+public final class SetAttributeValuesSuspend extends SuspendLambda implements Function2<Object, Object, Object> {
 
    public SetAttributeValuesSuspend(AttributeViewModel viewModel, AttributeValues values, Continuation completion) {
       super(2, completion);

@@ -15,11 +15,11 @@ import kotlin.jvm.functions.Function0;
  */
 public final class FontLoadedAction implements Function0 {
     public final Handler handler;
-    public final io.sentry.cache.f callback;
+    public final Runnable callback;
     public final SettingsHandler repository;
     public final SettingsResponse settings;
 
-    public FontLoadedAction(Handler handler, io.sentry.cache.f runnable, SettingsHandler repository, SettingsResponse settings) {
+    public FontLoadedAction(Handler handler, Runnable runnable, SettingsHandler repository, SettingsResponse settings) {
         this.handler = handler;
         this.callback = runnable;
         this.repository = repository;

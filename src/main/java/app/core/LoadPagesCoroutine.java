@@ -7,11 +7,14 @@ import app.symeza.kdb.network.response.GetAllPagesResponseList;
 import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
+import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 
+import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineStart;
 
 import viewmodel.PagesUpdateCoroutine;
 import viewmodel.PagesViewModel;
@@ -19,7 +22,7 @@ import viewmodel.PagesViewModel;
 /**
  * Coroutine body that passes the pages response on to the view model's own scope.
  */
-public final class LoadPagesCoroutine extends SuspendLambda implements Function2 {
+public final class LoadPagesCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final ViewModelHolder viewModelHolder;
     public final GetAllPagesResponseList response;
 
@@ -51,7 +54,7 @@ public final class LoadPagesCoroutine extends SuspendLambda implements Function2
         GetAllPagesResponseList data = this.response;
         // The update runs as a PagesUpdateCoroutine built with the view model's scope, not the
         // scope this coroutine received.
-        i1.C.n(ViewModelKt.getViewModelScope(mainViewModel), null, 0, new PagesUpdateCoroutine(mainViewModel, data, null), 3);
+        BuildersKt.launch(ViewModelKt.getViewModelScope(mainViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new PagesUpdateCoroutine(mainViewModel, data, null));
         // Returns Unit directly and never the suspended marker, so this body completes in one
         // step.
         return Unit.INSTANCE;

@@ -23,7 +23,7 @@ public final class PusherEventLogger implements SubscriptionEventListener {
     public final void onEvent(PusherEvent event) {
         switch (this.kind) {
             case 0:
-                int event2 = LoginService.stable;
+                int event2 = LoginService.$stable;
                 SentryLogcatAdapter.e("onEvent", event.toString());
                 return;
             default:

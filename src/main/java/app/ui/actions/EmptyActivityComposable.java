@@ -32,7 +32,7 @@ public final class EmptyActivityComposable implements Function2 {
         EmptyActivity activity = this.activity;
         Composer composer2 = (Composer) composer;
         ((Integer) obj2).intValue();
-        int stable = EmptyActivity.stable;
+        int stable = EmptyActivity.$stable;
         // Setting bit 0 marks the call as forced before updateChangedFlags runs, so flags 6 become
         // 7.
         int event = this.flags | 1;

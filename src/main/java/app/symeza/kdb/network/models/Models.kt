@@ -1,0 +1,5 @@
+package app.symeza.kdb.network.models
+
+class ValueListFilter
+
+class AttributeValues(val values: List<String>)
