@@ -31,7 +31,8 @@ class HomeActivity : FragmentActivity() {
     var settings: SettingsResponse? = null
     var tab = 0
     private lateinit var bar: View
-    private val container = View.generateViewId()
+    private val tabs = View.generateViewId()
+    private val screens = View.generateViewId()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -55,7 +56,11 @@ class HomeActivity : FragmentActivity() {
         setContentView(LinearLayout(this).apply {
             orientation = LinearLayout.VERTICAL
             addView(bar)
-            addView(FrameLayout(context).apply { id = container })
+            // the screens opened over the tab lie above it
+            addView(FrameLayout(context).apply {
+                addView(FrameLayout(context).apply { id = tabs })
+                addView(FrameLayout(context).apply { id = screens })
+            })
         })
         onBackPressedDispatcher.addCallback(this, BackPressCallback(this, 1))
         selectTab(0)
@@ -64,11 +69,11 @@ class HomeActivity : FragmentActivity() {
     fun selectTab(index: Int) {
         tab = index
         val fragment = if (index == 0) PostTagsComposeFragment() else ChatFragment().apply { isTopLevel = true }
-        supportFragmentManager.beginTransaction().replace(container, fragment).commitNow()
+        supportFragmentManager.beginTransaction().replace(tabs, fragment).commitNow()
     }
 
     private fun open(fragment: Fragment) {
-        supportFragmentManager.beginTransaction().add(container, fragment).commitNow()
+        supportFragmentManager.beginTransaction().add(screens, fragment).commitNow()
     }
 
     fun removeFragment(fragment: Fragment) {
