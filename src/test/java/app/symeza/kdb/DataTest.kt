@@ -65,7 +65,7 @@ class DataTest {
     @Test
     fun attributesArePublished() {
         val model = AttributeViewModel()
-        val values = AttributeValues(listOf("red", "large"))
+        val values = AttributeValues()
         model.setAttributeValues(values)
         App.settle(1)
         assertSame(values, model.attributes.value)

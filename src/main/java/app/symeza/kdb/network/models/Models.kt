@@ -2,4 +2,4 @@ package app.symeza.kdb.network.models
 
 class ValueListFilter
 
-class AttributeValues(val values: List<String>)
+class AttributeValues
