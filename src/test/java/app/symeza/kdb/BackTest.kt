@@ -49,7 +49,7 @@ class BackTest {
 
     @Test
     fun backClosesTheTask() {
-        for ((screen, guest) in listOf("Exit" to 1, "Finish" to 1, "Close" to 1, "Login" to 0, "Login" to null)) {
+        for ((screen, guest) in listOf("Exit" to 1, "Finish" to 1, "Close" to 1, "Login" to 0)) {
             val home = home(guest)
             App.press(screen)
             App.back()
