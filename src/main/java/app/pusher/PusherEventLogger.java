@@ -1,7 +1,5 @@
 package app.pusher;
 
-import app.symeza.kdb.services.LoginService;
-
 import com.pusher.client.channel.PusherEvent;
 import com.pusher.client.channel.SubscriptionEventListener;
 
@@ -23,7 +21,6 @@ public final class PusherEventLogger implements SubscriptionEventListener {
     public final void onEvent(PusherEvent event) {
         switch (this.kind) {
             case 0:
-                int event2 = LoginService.$stable;
                 SentryLogcatAdapter.e("onEvent", event.toString());
                 return;
             default:

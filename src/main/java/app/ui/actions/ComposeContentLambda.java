@@ -52,7 +52,6 @@ public final class ComposeContentLambda implements Function2 {
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventStart(2081840652, changed0, -1, "app.symeza.kdb.ui.activities.EmptyActivity.CreateView.startDownload.<anonymous>.<anonymous> (EmptyActivity.kt:161)");
                     }
-                    int stable0 = EmptyActivity.$stable;
                     ((EmptyActivity) target).DownloadView(composer0, 0);
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventEnd();
@@ -71,7 +70,6 @@ public final class ComposeContentLambda implements Function2 {
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventStart(818609586, changed1, -1, "app.symeza.kdb.ui.activities.EmptyActivity.onCreate.<anonymous>.<anonymous> (EmptyActivity.kt:75)");
                     }
-                    int stable1 = EmptyActivity.$stable;
                     ((EmptyActivity) target).CreateView(composer1, 0);
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventEnd();
@@ -88,7 +86,6 @@ public final class ComposeContentLambda implements Function2 {
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventStart(-197945120, changed2, -1, "app.symeza.kdb.ui.activities.EmptyActivity.onCreate.<anonymous>.<anonymous> (EmptyActivity.kt:80)");
                     }
-                    int stable2 = EmptyActivity.$stable;
                     ((EmptyActivity) target).StatusView(composer2, 0);
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventEnd();
@@ -105,7 +102,6 @@ public final class ComposeContentLambda implements Function2 {
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventStart(-1806659999, changed3, -1, "app.symeza.kdb.ui.activities.EmptyActivity.onCreate.<anonymous> (EmptyActivity.kt:89)");
                     }
-                    int stable3 = EmptyActivity.$stable;
                     ((EmptyActivity) target).CreateView(composer3, 0);
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventEnd();

@@ -27,7 +27,6 @@ public final class EmptyActivityAction implements Function0 {
         // index other than 0, 1 or 2, negative ones included, finishes the activity.
         switch (this.index) {
             case 0:
-                int stable = EmptyActivity.$stable;
                 activity.proceed();
                 break;
             case 1:
