@@ -27,28 +27,26 @@ public final class EmptyActivityComposable implements Function2 {
     }
 
     @Override
-    public final Object invoke(Object composer, Object obj2) {
+    public final Object invoke(Object composerObj, Object changedObj) {
         Unit unit = Unit.INSTANCE;
         EmptyActivity activity = this.activity;
-        Composer composer2 = (Composer) composer;
-        ((Integer) obj2).intValue();
-        int stable = EmptyActivity.$stable;
+        Composer composer = (Composer) composerObj;
         // Setting bit 0 marks the call as forced before updateChangedFlags runs, so flags 6 become
         // 7.
-        int event = this.flags | 1;
-        int changed = RecomposeScopeImplKt.updateChangedFlags(event);
+        int forcedFlags = this.flags | 1;
+        int changed = RecomposeScopeImplKt.updateChangedFlags(forcedFlags);
         switch (this.index) {
             case 0:
-                activity.DownloadView(composer2, changed);
+                activity.DownloadView(composer, changed);
                 break;
             case 1:
-                activity.ContentView(composer2, changed);
+                activity.ContentView(composer, changed);
                 break;
             case 2:
-                activity.CreateView(composer2, changed);
+                activity.CreateView(composer, changed);
                 break;
             default:
-                activity.StatusView(composer2, changed);
+                activity.StatusView(composer, changed);
                 break;
         }
         return unit;
