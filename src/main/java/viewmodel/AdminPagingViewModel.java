@@ -40,6 +40,5 @@ public final class AdminPagingViewModel extends ViewModel {
                         () -> loader = new AdminLoader(query, api)).getFlow(),
                 ViewModelKt.getViewModelScope(this)
         );
-        new MutableLiveData<>();
     }
 }

@@ -22,7 +22,7 @@ public final class SetAttributeValuesSuspend extends SuspendLambda implements Fu
 
    @Override
    public final Continuation create(Object value, Continuation completion) {
-      return (Continuation)(new SetAttributeValuesSuspend(this.viewModel, this.values, completion));
+      return new SetAttributeValuesSuspend(this.viewModel, this.values, completion);
    }
 
    @Override

@@ -8,12 +8,10 @@ import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.EmptyCoroutineContext;
-import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 
 import kotlinx.coroutines.BuildersKt;
-import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.CoroutineStart;
 
 import viewmodel.PagesUpdateCoroutine;
@@ -26,9 +24,9 @@ public final class LoadPagesCoroutine extends SuspendLambda implements Function2
     public final ViewModelHolder viewModelHolder;
     public final GetAllPagesResponseList response;
 
-    public LoadPagesCoroutine(ViewModelHolder containerId, GetAllPagesResponseList response, Continuation cont) {
+    public LoadPagesCoroutine(ViewModelHolder viewModelHolder, GetAllPagesResponseList response, Continuation cont) {
         super(2, cont);
-        this.viewModelHolder = containerId;
+        this.viewModelHolder = viewModelHolder;
         this.response = response;
     }
 
@@ -41,20 +39,17 @@ public final class LoadPagesCoroutine extends SuspendLambda implements Function2
 
     @Override
     public final Object invoke(Object coroutineScope, Object continuation) {
-        Unit unit = Unit.INSTANCE;
-        return ((LoadPagesCoroutine) create((CoroutineScope) coroutineScope, (Continuation) continuation)).invokeSuspend(unit);
+        return ((LoadPagesCoroutine) create(coroutineScope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         // A failed resume result is rethrown before any work starts.
         ResultKt.throwOnFailure(obj);
-        PagesViewModel mainViewModel = (PagesViewModel) this.viewModelHolder.getViewModel();
-        GetAllPagesResponseList data = this.response;
+        PagesViewModel viewModel = (PagesViewModel) this.viewModelHolder.getViewModel();
         // The update runs as a PagesUpdateCoroutine built with the view model's scope, not the
         // scope this coroutine received.
-        BuildersKt.launch(ViewModelKt.getViewModelScope(mainViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new PagesUpdateCoroutine(mainViewModel, data, null));
+        BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new PagesUpdateCoroutine(viewModel, this.response, null));
         // Returns Unit directly and never the suspended marker, so this body completes in one
         // step.
         return Unit.INSTANCE;
