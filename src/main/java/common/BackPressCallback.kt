@@ -29,7 +29,7 @@ class BackPressCallback(
      */
     override fun handleOnBackPressed(): Unit {
         // Stays 0 unless guest browsing is allowed; only the last branch reads it.
-        var i = 0
+        var guestBrowsing = 0
         when (kind) {
             0 -> {
                 // Kinds 0, 3, 5, 6 and the last branch cast owner outside any try, so a mismatched
@@ -47,32 +47,32 @@ class BackPressCallback(
             }
             2 -> {
                 try {
-                    val home2 = owner as ExitOnBackFragment
+                    val fragment = owner as ExitOnBackFragment
                     // finishAffinity closes this activity and the ones below it in the same task.
-                    home2.requireActivity().finishAffinity()
+                    fragment.requireActivity().finishAffinity()
                 } catch (e: Exception) {
                     e.printStackTrace()
                 }
             }
             3 -> {
-                val home3 = owner as ChatFragment
+                val chat = owner as ChatFragment
                 try {
                     // The chat view gets the back event first, even when the screen is then
                     // closed.
-                    val f = home3.chatView
+                    val f = chat.chatView
                     if (f != null) {
                         f.onBackPressed()
                     }
                     // A top-level chat defers to the activity; otherwise it returns to tab 0 and
                     // then removes itself.
-                    if (home3.isTopLevel) {
-                        val act = home3.requireActivity() as HomeActivity
+                    if (chat.isTopLevel) {
+                        val act = chat.requireActivity() as HomeActivity
                         act.handleBackPress()
                     } else {
-                        val act2 = home3.requireActivity() as HomeActivity
+                        val act2 = chat.requireActivity() as HomeActivity
                         act2.selectTab(0)
-                        val act3 = home3.requireActivity() as HomeActivity
-                        act3.removeFragment(home3)
+                        val act3 = chat.requireActivity() as HomeActivity
+                        act3.removeFragment(chat)
                     }
                 } catch (e: Exception) {
                     e.printStackTrace()
@@ -80,23 +80,23 @@ class BackPressCallback(
             }
             4 -> {
                 try {
-                    val home4 = owner as FinishOnBackFragment
-                    home4.requireActivity().finish()
+                    val fragment = owner as FinishOnBackFragment
+                    fragment.requireActivity().finish()
                 } catch (e: Exception) {
                     e.printStackTrace()
                 }
             }
             5 -> {
-                val home5 = owner as RemovableFragment
+                val fragment = owner as RemovableFragment
                 try {
-                    val act = home5.requireActivity()
+                    val act = fragment.requireActivity()
                     // Outside HomeActivity there is no removeFragment, so the activity's back
                     // stack is popped instead.
                     if (act is HomeActivity) {
-                        val act2 = home5.requireActivity() as HomeActivity
-                        act2.removeFragment(home5)
+                        val act2 = fragment.requireActivity() as HomeActivity
+                        act2.removeFragment(fragment)
                     } else {
-                        val supportFragmentManager = home5.requireActivity().supportFragmentManager
+                        val supportFragmentManager = fragment.requireActivity().supportFragmentManager
                         supportFragmentManager.popBackStack()
                     }
                 } catch (e: Exception) {
@@ -104,17 +104,17 @@ class BackPressCallback(
                 }
             }
             6 -> {
-                val home6 = owner as SubScreenFragment
+                val fragment = owner as SubScreenFragment
                 try {
-                    val act = home6.requireActivity()
+                    val act = fragment.requireActivity()
                     if (act is HomeActivity) {
-                        val act2 = home6.requireActivity() as HomeActivity
+                        val act2 = fragment.requireActivity() as HomeActivity
                         // The activity is told about the close before the fragment is removed.
                         act2.onSubScreenClosed()
-                        val act3 = home6.requireActivity() as HomeActivity
-                        act3.removeFragment(home6)
+                        val act3 = fragment.requireActivity() as HomeActivity
+                        act3.removeFragment(fragment)
                     } else {
-                        val supportFragmentManager = home6.requireActivity().supportFragmentManager
+                        val supportFragmentManager = fragment.requireActivity().supportFragmentManager
                         supportFragmentManager.popBackStack()
                     }
                 } catch (e: Exception) {
@@ -123,26 +123,26 @@ class BackPressCallback(
             }
             7 -> {
                 try {
-                    val home7 = owner as CloseOnBackFragment
-                    home7.requireActivity().finishAffinity()
+                    val fragment = owner as CloseOnBackFragment
+                    fragment.requireActivity().finishAffinity()
                 } catch (e: Exception) {
                     e.printStackTrace()
                 }
             }
             else -> {
-                val home8 = owner as LoginFragment
+                val login = owner as LoginFragment
                 try {
                     // Guest browsing counts only when the value is exactly 1; a null anywhere in
                     // the chain counts as not allowed.
-                    if (home8.settingsResponse?.general1?.login_settings?.guest_browsing_allowed_bool == 1) {
-                        i = 1
+                    if (login.settingsResponse?.general1?.login_settings?.guest_browsing_allowed_bool == 1) {
+                        guestBrowsing = 1
                     }
                     // Without guest browsing, or outside HomeActivity, back closes the whole task.
-                    if (home8.requireActivity() is HomeActivity && i != 0) {
-                        val act = home8.requireActivity() as HomeActivity
-                        act.removeFragment(home8)
+                    if (login.requireActivity() is HomeActivity && guestBrowsing != 0) {
+                        val act = login.requireActivity() as HomeActivity
+                        act.removeFragment(login)
                     } else {
-                        home8.requireActivity().finishAffinity()
+                        login.requireActivity().finishAffinity()
                     }
                 } catch (e: Exception) {
                     e.printStackTrace()
