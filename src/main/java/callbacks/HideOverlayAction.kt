@@ -1,5 +1,6 @@
 package callbacks
 
+import android.view.HapticFeedbackConstants
 import android.view.KeyEvent
 import android.view.View
 
@@ -31,7 +32,7 @@ class HideOverlayAction(
                 (target as (Boolean) -> Unit).invoke(false)
             }
             else -> {
-                (callback as AMSFloatingView).performHapticFeedback(0)
+                (callback as AMSFloatingView).performHapticFeedback(HapticFeedbackConstants.LONG_PRESS)
                 (target as GalleryActivity).onFloatingIconClick()
             }
         }

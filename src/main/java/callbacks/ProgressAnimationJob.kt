@@ -16,8 +16,8 @@ import kotlinx.coroutines.delay
  */
 class ProgressAnimationJob(
     private val delayMillis: Long,
-    private val visibleState: MutableState<kotlin.Boolean>,
-    private val progressState: MutableState<kotlin.Float>
+    private val visibleState: MutableState<Boolean>,
+    private val progressState: MutableState<Float>
 ) {
     /**
      * Starts the animation. Automatically stops when [visibleState] is true.

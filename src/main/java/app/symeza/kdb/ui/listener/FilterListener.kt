@@ -8,7 +8,7 @@ interface FilterListener {
     /**
      * Takes a list of any element type, so callers must agree on it.
      */
-    fun applyFilters(associateLink: ArrayList<*>)
+    fun applyFilters(filters: ArrayList<*>)
     fun getCurrentFilter(): ValueListFilter
     fun getInitialFilter(): ValueListFilter
 }

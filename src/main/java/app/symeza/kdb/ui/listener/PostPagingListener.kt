@@ -14,7 +14,7 @@ interface PostPagingListener {
     /**
      * The page number may be null, so implementations must handle a missing page value.
      */
-    fun onPageLoaded(page2: Int?)
+    fun onPageLoaded(page: Int?)
     fun onPostsLoaded(response: GetAllPagesResponseList)
     fun onLoadingStarted()
     fun onFilterChanged(value: ValueListFilter)
